@@ -1,0 +1,121 @@
+package com.privalix.wildflora.worldgen.feature;
+
+import com.mojang.serialization.Codec;
+
+import java.util.List;
+import java.util.Optional;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Vec3i;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.BlockTags;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.Mirror;
+import net.minecraft.world.level.block.Rotation;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.levelgen.Heightmap;
+import net.minecraft.world.level.levelgen.feature.Feature;
+import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
+import net.minecraft.world.level.levelgen.feature.configurations.NoneFeatureConfiguration;
+import net.minecraft.world.level.levelgen.structure.templatesystem.BlockIgnoreProcessor;
+import net.minecraft.world.level.levelgen.structure.templatesystem.StructurePlaceSettings;
+import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplate;
+import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager;
+
+public final class ArecaPalmFeature extends Feature<NoneFeatureConfiguration> {
+    /**
+     * This offset matches the (-1, 0, -1) shift applied to templateOrigin, so the template cell
+     * (1, 0, 1) lands directly above groundPos.
+     */
+    private static final BlockPos TEMPLATE_PIVOT = new BlockPos(1, 0, 1);
+    /**
+     * Each placement picks one of these six uniformly. An id with no loadable template makes
+     * placement return false instead of throwing.
+     */
+    private static final List<ResourceLocation> TEMPLATES = List.of(
+        new ResourceLocation("wildflora", "areca_tree_1"),
+        new ResourceLocation("wildflora", "areca_tree_2"),
+        new ResourceLocation("wildflora", "areca_tree_3"),
+        new ResourceLocation("wildflora", "areca_tree_4"),
+        new ResourceLocation("wildflora", "areca_tree_5"),
+        new ResourceLocation("wildflora", "areca_tree_6")
+    );
+
+    public ArecaPalmFeature(Codec<NoneFeatureConfiguration> codec) {
+        super(codec);
+    }
+
+    @Override
+    public boolean m_142674_(FeaturePlaceContext<NoneFeatureConfiguration> context) {
+        WorldGenLevel level = context.m_159774_();
+        RandomSource random = context.m_225041_();
+        BlockPos origin = context.m_159777_();
+        // The -1 moves from the heightmap value down to the surface block itself. For example, a
+        // reading of 65 gives 64.
+        int surfaceY = level.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, origin.m_123341_(), origin.m_123343_()) - 1;
+        if (surfaceY <= level.m_141937_()) {
+            return false;
+        }
+
+        BlockPos groundPos = new BlockPos(origin.m_123341_(), surfaceY, origin.m_123343_());
+        BlockState groundState = level.m_8055_(groundPos);
+        // Only ground in one of these two tags is accepted. Any other ground stops placement
+        // before a template is loaded.
+        if (!groundState.m_204336_(BlockTags.f_144274_) && !groundState.m_204336_(BlockTags.f_13029_)) {
+            return false;
+        }
+
+        ResourceLocation templateId = TEMPLATES.get(random.m_188503_(TEMPLATES.size()));
+        StructureTemplateManager structureManager = level.m_6018_().m_215082_();
+        Optional<StructureTemplate> optionalTemplate = structureManager.m_230407_(templateId);
+        if (optionalTemplate.isEmpty()) {
+            return false;
+        }
+
+        StructureTemplate template = optionalTemplate.get();
+        Rotation rotation = Rotation.m_221990_(random);
+        // The template starts one block above the ground, shifted so the trunk sits on the pivot.
+        BlockPos templateOrigin = groundPos.m_7494_().m_7918_(-1, 0, -1);
+        // The room check uses the rotated size. A template 3 wide and 5 deep turned a quarter turn
+        // is therefore checked as 5 wide and 3 deep.
+        Vec3i rotatedSize = template.m_163808_(rotation);
+        if (!hasEnoughRoom(level, templateOrigin, rotatedSize)) {
+            return false;
+        }
+
+        StructurePlaceSettings settings = new StructurePlaceSettings()
+            .m_74379_(rotation)
+            .m_74385_(TEMPLATE_PIVOT)
+            .m_74377_(Mirror.NONE)
+            .m_74392_(true)
+            .m_74383_(BlockIgnoreProcessor.f_74048_)
+            .m_230324_(random);
+
+        return template.m_230328_(level, templateOrigin, templateOrigin, settings, random, 2);
+    }
+
+    /**
+     * Every cell in the box must pass; one failing cell rejects the whole tree. A size with any
+     * dimension of 0 checks nothing and returns true.
+     */
+    private static boolean hasEnoughRoom(WorldGenLevel level, BlockPos templateOrigin, Vec3i size) {
+        for (int x = 0; x < size.m_123341_(); x++) {
+            for (int y = 0; y < size.m_123342_(); y++) {
+                for (int z = 0; z < size.m_123343_(); z++) {
+                    BlockPos checkPos = templateOrigin.m_7918_(x, y, z);
+                    BlockState state = level.m_8055_(checkPos);
+                    boolean replaceable = state.m_60795_()
+                        || state.m_204336_(BlockTags.f_13035_)
+                        || state.m_60713_(Blocks.f_50191_)
+                        || state.m_247087_();
+                    if (!replaceable) {
+                        return false;
+                    }
+                }
+            }
+        }
+        return true;
+    }
+}
