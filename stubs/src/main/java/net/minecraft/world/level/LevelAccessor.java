@@ -1,0 +1,22 @@
+// Part of the stand-in of Minecraft 1.20.1 and Forge 47 (stubs/), not the game: reads and writes a world.
+package net.minecraft.world.level;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.material.Fluid;
+
+public interface LevelAccessor extends LevelReader {
+    boolean m_7731_(BlockPos pos, BlockState state, int flags);
+
+    boolean m_46961_(BlockPos pos, boolean dropBlock);
+
+    void m_186460_(BlockPos pos, Block block, int delay);
+
+    void m_186469_(BlockPos pos, Fluid fluid, int delay);
+
+    void m_5594_(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch);
+}

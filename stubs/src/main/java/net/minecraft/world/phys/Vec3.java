@@ -1,0 +1,19 @@
+// Part of the stand-in of Minecraft 1.20.1 and Forge 47 (stubs/), not the game: a vector of doubles.
+package net.minecraft.world.phys;
+
+public class Vec3 {
+    public final double x;
+    public final double y;
+    public final double z;
+
+    public Vec3(double x, double y, double z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
+    @Override
+    public String toString() {
+        return x + " " + y + " " + z;
+    }
+}
