@@ -226,9 +226,12 @@ public final class StandInModLoader {
         }
     }
 
-    /** A missing file is created empty, then every missing or bad value gets its default and the file is saved. */
+    /**
+     * A missing file is created empty, then every missing or bad value gets its default and the
+     * file is saved; insertion order keeps the keys in the order the mod defined them.
+     */
     private static void loadConfig(ForgeConfigSpec spec, Path file) {
-        try (CommentedFileConfig data = CommentedFileConfig.builder(file).sync().build()) {
+        try (CommentedFileConfig data = CommentedFileConfig.builder(file).sync().preserveInsertionOrder().build()) {
             data.load();
             if (spec.correct(data)) {
                 data.save();

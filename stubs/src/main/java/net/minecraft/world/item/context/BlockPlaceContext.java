@@ -6,13 +6,20 @@ import java.util.List;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.world.level.block.state.BlockState;
 
 public class BlockPlaceContext extends UseOnContext {
     private final boolean replaceClicked;
 
     public BlockPlaceContext(UseOnContext context) {
         super(context.getPlayer(), context.getHand(), context.getHitResult());
-        this.replaceClicked = m_43725_().m_8055_(super.m_8083_()).m_247087_();
+        this.replaceClicked = canReplace(super.m_8083_());
+    }
+
+    /** A replaceable block gives way, unless the item in hand is its own (a vine does not replace a vine). */
+    private boolean canReplace(BlockPos pos) {
+        BlockState state = m_43725_().m_8055_(pos);
+        return state.m_247087_() && state.m_60734_().asItem() != getItemInHand().getItem();
     }
 
     /** The clicked block when it can be replaced, else its neighbour on the clicked face. */
@@ -22,7 +29,7 @@ public class BlockPlaceContext extends UseOnContext {
     }
 
     public boolean canPlace() {
-        return m_43725_().m_8055_(m_8083_()).m_247087_();
+        return replaceClicked || canReplace(m_8083_());
     }
 
     /** The player looks into the clicked face, so its opposite comes first. */
