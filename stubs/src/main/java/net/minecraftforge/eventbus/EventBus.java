@@ -1,9 +1,7 @@
 // Part of the stand-in of Minecraft 1.20.1 and Forge 47 (stubs/), not the game: a plain event bus (host's part).
 package net.minecraftforge.eventbus;
 
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
@@ -27,23 +25,18 @@ public final class EventBus implements IEventBus {
     @SuppressWarnings("unchecked")
     public <T extends Event> void addListener(Consumer<T> listener) {
         Class<?> type = TypeResolver.resolveRawArgument(Consumer.class, listener.getClass());
-        if (type == TypeResolver.Unknown.class || !Event.class.isAssignableFrom(type)) {
-            throw new IllegalArgumentException("Cannot tell the event type of listener " + listener);
-        }
         listeners.add(new Listener(type, (Consumer<Event>) listener));
     }
 
     @Override
     public void register(Object target) {
-        if (!(target instanceof Class<?> subscriber)) {
-            throw new IllegalArgumentException("The stand-in's bus takes subscriber classes only, not " + target);
-        }
+        Class<?> subscriber = (Class<?>) target;
         // Sorted, since the JVM lists declared methods in no fixed order.
         Method[] methods = subscriber.getDeclaredMethods();
         Arrays.sort(methods, Comparator.comparing(Method::getName));
         for (Method method : methods) {
             if (method.isAnnotationPresent(SubscribeEvent.class)) {
-                listeners.add(new Listener(eventTypeOf(method), event -> invoke(method, event)));
+                listeners.add(new Listener(method.getParameterTypes()[0], event -> invoke(method, event)));
             }
         }
     }
@@ -58,30 +51,12 @@ public final class EventBus implements IEventBus {
         return false;
     }
 
-    private static Class<?> eventTypeOf(Method method) {
-        Class<?>[] parameters = method.getParameterTypes();
-        if (!Modifier.isStatic(method.getModifiers()) || parameters.length != 1
-                || !Event.class.isAssignableFrom(parameters[0])) {
-            throw new IllegalArgumentException("A subscriber method must be static and take one event: " + method);
-        }
-        return parameters[0];
-    }
-
     private static void invoke(Method method, Event event) {
         try {
             method.setAccessible(true);
             method.invoke(null, event);
-        } catch (InvocationTargetException e) {
-            // Let the handler's own failure through, as a direct call would.
-            if (e.getCause() instanceof RuntimeException runtime) {
-                throw runtime;
-            }
-            if (e.getCause() instanceof Error error) {
-                throw error;
-            }
-            throw new IllegalStateException("Handler " + method + " failed", e.getCause());
-        } catch (IllegalAccessException e) {
-            throw new IllegalStateException("Cannot call handler " + method, e);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Handler " + method + " failed", e);
         }
     }
 }

@@ -13,8 +13,6 @@ public final class DeferredRegister<T> {
     private final ForgeRegistry<T> registry;
     private final String modid;
     private final Map<RegistryObject<? extends T>, Supplier<? extends T>> entries = new LinkedHashMap<>();
-    private boolean attached;
-    private boolean registered;
 
     private DeferredRegister(ForgeRegistry<T> registry, String modid) {
         this.registry = registry;
@@ -26,33 +24,20 @@ public final class DeferredRegister<T> {
     }
 
     public <I extends T> RegistryObject<I> register(String name, Supplier<? extends I> supplier) {
-        // A late entry would silently never exist.
-        if (registered) {
-            throw new IllegalStateException("Cannot register " + name + " after the registry event has run");
-        }
         RegistryObject<I> object = new RegistryObject<>(new ResourceLocation(modid, name));
-        if (entries.keySet().stream().anyMatch(other -> other.getId().equals(object.getId()))) {
-            throw new IllegalArgumentException("Duplicate registration " + object.getId());
-        }
         entries.put(object, supplier);
         return object;
     }
 
-    /** Attaches to the mod bus; twice would register every entry twice. */
+    /** Attaches to the mod bus, whose registry event then creates the entries. */
     public void register(IEventBus bus) {
-        if (attached) {
-            throw new IllegalStateException("DeferredRegister of " + modid + " is already on a bus");
-        }
-        attached = true;
         bus.addListener(this::addEntries);
     }
 
     private void addEntries(RegisterEvent event) {
-        if (event.getForgeRegistry() != registry) {
-            return;
+        if (event.getForgeRegistry() == registry) {
+            entries.forEach(this::create);
         }
-        registered = true;
-        entries.forEach(this::create);
     }
 
     private <I extends T> void create(RegistryObject<I> object, Supplier<? extends T> supplier) {

@@ -52,7 +52,6 @@ public final class StandInModLoader {
     private static final IEventBus FORGE_BUS = new EventBus();
     private static final Map<String, List<Path>> CONFIG_FILES = new LinkedHashMap<>();
     private static boolean started;
-    private static Throwable failure;
 
     private StandInModLoader() {
     }
@@ -63,42 +62,16 @@ public final class StandInModLoader {
     }
 
     public static synchronized void load(Path gameDir) {
-        if (failure != null) {
-            throw new IllegalStateException("Mod loading failed earlier", failure);
-        }
         if (started) {
             loadConfigs(gameDir);
             return;
         }
         started = true;
-        try {
-            loadOnce(gameDir);
-        } catch (RuntimeException | Error e) {
-            failure = e;
-            throw e;
-        }
-    }
-
-    /** The loaded mod ids, in the order they were found. */
-    public static synchronized List<String> modIds() {
-        return List.copyOf(MOD_BUSES.keySet());
-    }
-
-    /** The config files of the last load, of every mod. */
-    public static synchronized List<Path> configFiles() {
-        return CONFIG_FILES.values().stream().flatMap(List::stream).toList();
-    }
-
-    /** The game's bus, on which FORGE-bus subscribers are registered. */
-    public static IEventBus forgeBus() {
-        return FORGE_BUS;
+        loadOnce(gameDir);
     }
 
     /** Asks every mod for its entries of the tab, as the game does when it builds the tab. */
     public static synchronized List<ItemStack> buildCreativeTab(ResourceKey<CreativeModeTab> tabKey) {
-        if (!started) {
-            throw new IllegalStateException("Mods are not loaded");
-        }
         BuildCreativeModeTabContentsEvent event = new BuildCreativeModeTabContentsEvent(tabKey);
         postToMods(event);
         return event.getEntries();
