@@ -184,16 +184,17 @@ class PlantJobsTest {
     void plantsSlowEntitiesAsTheConfigFileSays(@TempDir Path gameDir) throws Exception {
         assertSpeed(Worlds.console(gameDir.resolve("defaults")), 0.9, 0.875, 0.9);
         assertSpeed(Worlds.console(config(gameDir.resolve("half"), true, 0.5)), 0.95, 0.9375, 0.95);
-        Console disabled = Worlds.console(config(gameDir.resolve("off"), false, 1.0));
-        disabled.run("setblock 0 64 0 minecraft:dirt");
-        disabled.run("setblock 0 65 0 wildflora:bracken_fern");
-        assertEquals("speed unchanged", disabled.run("walk 0 65 0"));
+        assertEquals("speed unchanged", walkThroughFern(Worlds.console(config(gameDir.resolve("off"), false, 1.0))));
+    }
+
+    private static String walkThroughFern(Console console) {
+        console.run("setblock 0 64 0 minecraft:dirt");
+        console.run("setblock 0 65 0 wildflora:bracken_fern");
+        return console.run("walk 0 65 0");
     }
 
     private static void assertSpeed(Console console, double... expected) {
-        console.run("setblock 0 64 0 minecraft:dirt");
-        console.run("setblock 0 65 0 wildflora:bracken_fern");
-        String[] words = console.run("walk 0 65 0").split(" ");
+        String[] words = walkThroughFern(console).split(" ");
         assertEquals("speed", words[0]);
         assertTrue(Arrays.equals(expected, Arrays.stream(words, 1, 4).mapToDouble(word -> Math.round(Double.parseDouble(word) * 1e6) / 1e6).toArray()),
                 String.join(" ", words));
