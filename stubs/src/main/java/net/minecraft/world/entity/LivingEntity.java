@@ -7,7 +7,6 @@ import net.minecraft.world.level.Level;
 
 public class LivingEntity extends Entity {
     private final ItemStack[] hands = new ItemStack[InteractionHand.values().length];
-    private boolean brokeItem;
 
     public LivingEntity(Level level) {
         super(level);
@@ -21,11 +20,7 @@ public class LivingEntity extends Entity {
         hands[hand.ordinal()] = stack;
     }
 
+    /** The break effect is drawn by the client; the stand-in shows nothing. */
     public void m_21190_(InteractionHand hand) {
-        brokeItem = true;
-    }
-
-    public boolean brokeItem() {
-        return brokeItem;
     }
 }

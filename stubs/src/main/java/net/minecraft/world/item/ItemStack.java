@@ -19,10 +19,6 @@ public class ItemStack {
         return item;
     }
 
-    public int getCount() {
-        return count;
-    }
-
     public int getDamageValue() {
         return damage;
     }

@@ -100,10 +100,6 @@ public class BlockState {
                 .orElseThrow(() -> new IllegalArgumentException(property + " cannot be " + valueName)));
     }
 
-    public Map<Property<?>, Comparable<?>> getValues() {
-        return values;
-    }
-
     @Override
     @SuppressWarnings({"unchecked", "rawtypes"})
     public String toString() {

@@ -42,10 +42,6 @@ public final class StateDefinition<O, S> {
         return states.get(0);
     }
 
-    public List<S> getPossibleStates() {
-        return states;
-    }
-
     public Property<?> getProperty(String name) {
         return properties.get(name);
     }
