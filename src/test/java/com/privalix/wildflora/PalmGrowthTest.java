@@ -3,9 +3,19 @@ package com.privalix.wildflora;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Optional;
+
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.client.main.Console;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Vec3i;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplate;
+import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager;
 
 /** Sprouts and the palm features grow palms from the structure templates. */
 class PalmGrowthTest {
@@ -50,6 +60,54 @@ class PalmGrowthTest {
                 }
             }
         }
+    }
+
+    @Test
+    void turnedPalmsCheckTheirTurnedFootprint() {
+        // A template 5 wide and 3 deep, turned a half or a counterclockwise quarter turn about
+        // (1,0,1), reaches 3 blocks west or north of the trunk, where the stones stand.
+        for (String job : List.of("use wildflora:areca_sprout", "use wildflora:fan_palm_sprout")) {
+            Console console = wideTemplateWorld();
+            int grown = 0;
+            for (int x = 0; x < 200; x += 20) {
+                console.run("fill " + (x - 3) + " 64 -3 " + (x + 3) + " 64 3 minecraft:grass_block");
+                console.run("setblock " + (x - 3) + " 65 0 minecraft:stone");
+                console.run("setblock " + x + " 65 -3 minecraft:stone");
+                console.run(job + " " + x + " 64 0 up");
+                for (int i = 0; i < 60; i++) {
+                    console.run("use minecraft:bone_meal " + x + " 65 0 up");
+                }
+                assertEquals("minecraft:stone layer=solid", console.run("look " + (x - 3) + " 65 0"), job + " at " + x);
+                assertEquals("minecraft:stone layer=solid", console.run("look " + x + " 65 -3"), job + " at " + x);
+                grown += console.run("look " + x + " 65 0").startsWith("minecraft:oak_leaves") ? 1 : 0;
+            }
+            assertTrue(grown > 0, job);
+        }
+    }
+
+    /** A world whose every structure template is a slab of oak leaves, 5 blocks along x and 3 along z. */
+    private static Console wideTemplateWorld() {
+        Worlds.console();
+        List<StructureTemplate.BlockInfo> slab = new ArrayList<>();
+        for (int x = 0; x < 5; x++) {
+            for (int z = 0; z < 3; z++) {
+                slab.add(new StructureTemplate.BlockInfo(new BlockPos(x, 0, z), new ResourceLocation("oak_leaves"),
+                        Worlds.block("minecraft:oak_leaves").m_49966_()));
+            }
+        }
+        StructureTemplate wide = new StructureTemplate(new Vec3i(5, 1, 3), slab);
+        StructureTemplateManager manager = new StructureTemplateManager() {
+            @Override
+            public Optional<StructureTemplate> m_230407_(ResourceLocation id) {
+                return Optional.of(wide);
+            }
+        };
+        return new Console(new ServerLevel(42L) {
+            @Override
+            public StructureTemplateManager m_215082_() {
+                return manager;
+            }
+        });
     }
 
     private static Console sproutOnGrass(String sprout) {

@@ -78,7 +78,18 @@ final class PalmSproutGrowth {
         BlockPos templateOrigin = sproutPos.m_7918_(-1, 0, -1);
         Vec3i rotatedSize = template.m_163808_(rotation);
 
-        if (!hasEnoughRoom(level, sproutPos, templateOrigin, rotatedSize)) {
+        // Turning about the pivot (equal x and z) stretches the footprint toward negative x for a
+        // clockwise quarter or half turn and toward negative z for a half or counterclockwise
+        // quarter turn, so the room check starts at the turned footprint's low corner.
+        int turnedSpan = 2 * TEMPLATE_PIVOT.m_123341_() + 1;
+        BlockPos footprintCorner = templateOrigin.m_7918_(
+                rotation == Rotation.CLOCKWISE_90 || rotation == Rotation.CLOCKWISE_180
+                        ? turnedSpan - rotatedSize.m_123341_() : 0,
+                0,
+                rotation == Rotation.CLOCKWISE_180 || rotation == Rotation.COUNTERCLOCKWISE_90
+                        ? turnedSpan - rotatedSize.m_123343_() : 0);
+
+        if (!hasEnoughRoom(level, sproutPos, footprintCorner, rotatedSize)) {
             return false;
         }
 
@@ -134,8 +145,8 @@ final class PalmSproutGrowth {
     }
 
     /**
-     * Every cell in the rotated size box from the origin, except the sprout itself, must pass the
-     * open-cell test below. One failing cell rejects growth.
+     * Every cell in the rotated size box from the given corner, except the sprout itself, must pass
+     * the open-cell test below. One failing cell rejects growth.
      */
     private static boolean hasEnoughRoom(ServerLevel level, BlockPos sproutPos, BlockPos templateOrigin, Vec3i size) {
         for (int x = 0; x < size.m_123341_(); x++) {
