@@ -66,16 +66,21 @@ class PalmGrowthTest {
     void turnedPalmsCheckTheirTurnedFootprint() {
         // A template 5 wide and 3 deep, turned a half or a counterclockwise quarter turn about
         // (1,0,1), reaches 3 blocks west or north of the trunk, where the stones stand.
-        for (String job : List.of("use wildflora:areca_sprout", "use wildflora:fan_palm_sprout")) {
+        for (String job : List.of("use wildflora:areca_sprout", "use wildflora:fan_palm_sprout",
+                "place feature wildflora:areca_palm", "place feature wildflora:fan_palm")) {
             Console console = wideTemplateWorld();
             int grown = 0;
             for (int x = 0; x < 200; x += 20) {
                 console.run("fill " + (x - 3) + " 64 -3 " + (x + 3) + " 64 3 minecraft:grass_block");
                 console.run("setblock " + (x - 3) + " 65 0 minecraft:stone");
                 console.run("setblock " + x + " 65 -3 minecraft:stone");
-                console.run(job + " " + x + " 64 0 up");
-                for (int i = 0; i < 60; i++) {
-                    console.run("use minecraft:bone_meal " + x + " 65 0 up");
+                if (job.startsWith("place")) {
+                    console.run(job + " " + x + " 70 0");
+                } else {
+                    console.run(job + " " + x + " 64 0 up");
+                    for (int i = 0; i < 60; i++) {
+                        console.run("use minecraft:bone_meal " + x + " 65 0 up");
+                    }
                 }
                 assertEquals("minecraft:stone layer=solid", console.run("look " + (x - 3) + " 65 0"), job + " at " + x);
                 assertEquals("minecraft:stone layer=solid", console.run("look " + x + " 65 -3"), job + " at " + x);

@@ -81,7 +81,17 @@ public final class ArecaPalmFeature extends Feature<NoneFeatureConfiguration> {
         // The room check uses the rotated size. A template 3 wide and 5 deep turned a quarter turn
         // is therefore checked as 5 wide and 3 deep.
         Vec3i rotatedSize = template.m_163808_(rotation);
-        if (!hasEnoughRoom(level, templateOrigin, rotatedSize)) {
+        // Turning about the pivot (equal x and z) stretches the footprint toward negative x for a
+        // clockwise quarter or half turn and toward negative z for a half or counterclockwise
+        // quarter turn, so the check starts at the turned footprint's low corner.
+        int turnedSpan = 2 * TEMPLATE_PIVOT.m_123341_() + 1;
+        BlockPos footprintCorner = templateOrigin.m_7918_(
+            rotation == Rotation.CLOCKWISE_90 || rotation == Rotation.CLOCKWISE_180
+                ? turnedSpan - rotatedSize.m_123341_() : 0,
+            0,
+            rotation == Rotation.CLOCKWISE_180 || rotation == Rotation.COUNTERCLOCKWISE_90
+                ? turnedSpan - rotatedSize.m_123343_() : 0);
+        if (!hasEnoughRoom(level, footprintCorner, rotatedSize)) {
             return false;
         }
 

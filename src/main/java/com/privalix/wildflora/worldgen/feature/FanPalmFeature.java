@@ -77,9 +77,19 @@ public final class FanPalmFeature extends Feature<NoneFeatureConfiguration> {
         // The size is taken for the chosen rotation, so the room check covers the same box the
         // template will fill.
         Vec3i rotatedSize = template.m_163808_(rotation);
+        // Turning about the pivot (equal x and z) stretches the box toward negative x for a
+        // clockwise quarter or half turn and toward negative z for a half or counterclockwise
+        // quarter turn, so the check starts at the turned box's low corner.
+        int turnedSpan = 2 * TEMPLATE_PIVOT.m_123341_() + 1;
+        BlockPos footprintCorner = templateOrigin.m_7918_(
+                rotation == Rotation.CLOCKWISE_90 || rotation == Rotation.CLOCKWISE_180
+                        ? turnedSpan - rotatedSize.m_123341_() : 0,
+                0,
+                rotation == Rotation.CLOCKWISE_180 || rotation == Rotation.COUNTERCLOCKWISE_90
+                        ? turnedSpan - rotatedSize.m_123343_() : 0);
 
         // The check runs before placement, so a blocked box leaves the world untouched.
-        if (!hasEnoughRoom(level, templateOrigin, rotatedSize)) {
+        if (!hasEnoughRoom(level, footprintCorner, rotatedSize)) {
             return false;
         }
 

@@ -55,8 +55,8 @@ public final class LichenGroveFeature extends Feature<NoneFeatureConfiguration> 
         int placed = 0;
 
         for (int i = 0; i < lichens.length; i++) {
-            // Each lichen gets its own quarter turn plus a random offset, spreading the patches around the origin.
-            double angle = (random.m_188500_() * Math.PI * 2.0) + (Math.PI / 2.0 * i);
+            // Each lichen gets its own quarter turn plus a random offset within it, spreading the patches around the origin.
+            double angle = (random.m_188500_() * Math.PI / 2.0) + (Math.PI / 2.0 * i);
             // distance is 3 to 9 blocks. Rounding the cos/sin offsets can shorten it by up to a
             // block on each axis.
             int distance = 3 + random.m_188503_(7);
