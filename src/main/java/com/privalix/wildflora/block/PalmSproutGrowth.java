@@ -148,11 +148,11 @@ final class PalmSproutGrowth {
      * Every cell in the rotated size box from the given corner, except the sprout itself, must pass
      * the open-cell test below. One failing cell rejects growth.
      */
-    private static boolean hasEnoughRoom(ServerLevel level, BlockPos sproutPos, BlockPos templateOrigin, Vec3i size) {
+    private static boolean hasEnoughRoom(ServerLevel level, BlockPos sproutPos, BlockPos corner, Vec3i size) {
         for (int x = 0; x < size.m_123341_(); x++) {
             for (int y = 0; y < size.m_123342_(); y++) {
                 for (int z = 0; z < size.m_123343_(); z++) {
-                    BlockPos checkPos = templateOrigin.m_7918_(x, y, z);
+                    BlockPos checkPos = corner.m_7918_(x, y, z);
                     if (checkPos.equals(sproutPos)) {
                         continue;
                     }

@@ -110,11 +110,11 @@ public final class ArecaPalmFeature extends Feature<NoneFeatureConfiguration> {
      * Every cell in the box must pass; one failing cell rejects the whole tree. A size with any
      * dimension of 0 checks nothing and returns true.
      */
-    private static boolean hasEnoughRoom(WorldGenLevel level, BlockPos templateOrigin, Vec3i size) {
+    private static boolean hasEnoughRoom(WorldGenLevel level, BlockPos corner, Vec3i size) {
         for (int x = 0; x < size.m_123341_(); x++) {
             for (int y = 0; y < size.m_123342_(); y++) {
                 for (int z = 0; z < size.m_123343_(); z++) {
-                    BlockPos checkPos = templateOrigin.m_7918_(x, y, z);
+                    BlockPos checkPos = corner.m_7918_(x, y, z);
                     BlockState state = level.m_8055_(checkPos);
                     boolean replaceable = state.m_60795_()
                         || state.m_204336_(BlockTags.f_13035_)

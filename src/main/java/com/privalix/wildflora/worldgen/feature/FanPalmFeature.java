@@ -109,14 +109,14 @@ public final class FanPalmFeature extends Feature<NoneFeatureConfiguration> {
     }
 
     /**
-     * Scans every cell from origin up to size on each axis, exclusive. If any axis size is zero,
+     * Scans every cell from corner up to size on each axis, exclusive. If any axis size is zero,
      * no loop runs and the result is true.
      */
-    private static boolean hasEnoughRoom(WorldGenLevel level, BlockPos origin, Vec3i size) {
+    private static boolean hasEnoughRoom(WorldGenLevel level, BlockPos corner, Vec3i size) {
         for (int x = 0; x < size.m_123341_(); x++) {
             for (int y = 0; y < size.m_123342_(); y++) {
                 for (int z = 0; z < size.m_123343_(); z++) {
-                    BlockPos checkPos = origin.m_7918_(x, y, z);
+                    BlockPos checkPos = corner.m_7918_(x, y, z);
                     BlockState state = level.m_8055_(checkPos);
                     // A cell counts as free when any one of these four checks holds. A single
                     // failing cell rejects the whole box.
