@@ -101,11 +101,7 @@ public final class FanPalmFeature extends Feature<NoneFeatureConfiguration> {
                 .m_74383_(BlockIgnoreProcessor.f_74048_)
                 .m_230324_(random);
 
-        if (!template.m_230328_(level, templateOrigin, templateOrigin, settings, random, 2)) {
-            return false;
-        }
-
-        return true;
+        return template.m_230328_(level, templateOrigin, templateOrigin, settings, random, 2);
     }
 
     /**
