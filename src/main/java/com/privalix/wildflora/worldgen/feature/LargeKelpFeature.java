@@ -441,9 +441,6 @@ public final class LargeKelpFeature extends Feature<NoneFeatureConfiguration> {
         if (heightGap == 2) {
             return 5;
         }
-        if (heightGap <= 4) {
-            return 3;
-        }
         return 3;
     }
 
