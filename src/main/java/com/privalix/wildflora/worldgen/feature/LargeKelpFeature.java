@@ -293,8 +293,8 @@ public final class LargeKelpFeature extends Feature<NoneFeatureConfiguration> {
         int targetPlants = MIN_PLANTS_PER_CHUNK + (int) Math.round((1.0D - centerDistance) * EXTRA_CORE_PLANTS);
         // The seed depends only on the value passed as worldSeed and the chunk coordinates, so a
         // chunk gets the same plants whatever order chunks generate in.
-        Rng random = new Rng(mix64(level.m_7328_() ^ (long) Math.floorDiv(chunkMinX, 16) * 7146057691288625177L
-                ^ (long) Math.floorDiv(chunkMinZ, 16) * -7046029254386353131L
+        Rng random = new Rng(mix64(level.m_7328_() ^ Math.floorDiv(chunkMinX, 16) * 7146057691288625177L
+                ^ Math.floorDiv(chunkMinZ, 16) * -7046029254386353131L
                 ^ 0x4b454c5047524f56L));
         int placed = 0;
         int[] anchorX = new int[targetPlants];
@@ -611,8 +611,8 @@ public final class LargeKelpFeature extends Feature<NoneFeatureConfiguration> {
         }
 
         private static Grove create(long worldSeed, int cellX, int cellZ) {
-            long seed = mix64(worldSeed ^ (long) cellX * -2960836687051489901L
-                    ^ (long) cellZ * -6511265742569568723L ^ 0x57494c444b454c50L);
+            long seed = mix64(worldSeed ^ cellX * -2960836687051489901L
+                    ^ cellZ * -6511265742569568723L ^ 0x57494c444b454c50L);
             // unit() is in [0, 1), so about 62% of cells get a grove. The remaining cells return
             // null and their chunks place nothing.
             if (unit(seed) >= GROVE_CELL_CHANCE) {
@@ -678,7 +678,7 @@ public final class LargeKelpFeature extends Feature<NoneFeatureConfiguration> {
         private int nextInt(int bound) {
             // floorMod keeps the result in 0..bound-1 for negative longs; the bound must be
             // positive.
-            return (int) Math.floorMod(nextLong(), bound);
+            return Math.floorMod(nextLong(), bound);
         }
     }
 }
