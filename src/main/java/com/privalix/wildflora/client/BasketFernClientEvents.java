@@ -19,7 +19,7 @@ import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
         value = Dist.CLIENT)
 public final class BasketFernClientEvents {
     // Fallback tint used when no world position is available.
-    private static final int DEFAULT_FOLIAGE_COLOR = 0x7F_B2_38;
+    static final int DEFAULT_FOLIAGE_COLOR = 0x7F_B2_38;
 
     private BasketFernClientEvents() {
     }

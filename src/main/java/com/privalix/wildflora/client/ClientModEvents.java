@@ -60,9 +60,8 @@ public final class ClientModEvents {
                 return 0xFF_FF_FF;
             }
 
-            // The fallback here has the same value as DEFAULT_FOLIAGE_COLOR in
-            // BasketFernClientEvents and is used when level or position is null.
-            return level != null && pos != null ? BiomeColors.m_108793_(level, pos) : 0x7F_B2_38;
+            // The basket fern's fallback is used when level or position is null.
+            return level != null && pos != null ? BiomeColors.m_108793_(level, pos) : BasketFernClientEvents.DEFAULT_FOLIAGE_COLOR;
         }, ModBlocks.BRACKEN_FERN.get(), ModBlocks.SEDGE.get(), ModBlocks.BROMELIAD.get());
     }
 }
